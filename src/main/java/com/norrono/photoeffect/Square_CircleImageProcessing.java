@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 
 import com.example.focus.Focus;
+import com.example.ndkdemo2.Snippet;
 
 /**
  * Draws a circular (turn 0) or square (turn 1) sharp region over a blurred copy of bmp, centred at
