@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.norrono.photoeffect.adapters.HorizontalImageAdapterBackGround;
+import com.norrono.photoeffect.txt.HorizontalListView;
 import com.example.jony_filters.Mix_Filters;
 import com.example.ndkdemo2.Snippet;
 
@@ -22,13 +23,13 @@ import pack.Effects.Effects;
  * Horizontal strip of effect previews, each made from the same sample image.
  */
 public class PanelEffect extends FrameLayout{
-	private HorizontalView listView;
+	private HorizontalListView listView;
     private List<Bitmap> drawables;
 	private HorizontalImageAdapterBackGround imageAdapter;
 	public PanelEffect(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.paint_background_base, this, true);
-		listView = (HorizontalView) findViewById(R.id.gallery);
+		listView = (HorizontalListView) findViewById(R.id.gallery);
 		getDrawablesList(BitmapFactory.decodeResource(getResources(),R.drawable.sample));
 		setupUI();		
 	}
