@@ -121,8 +121,10 @@ private float mX, mY;
         for (Path p : mMaindialog) {
         	Paint paint = new Paint();
             	paint.setStrokeWidth(sizeMap.get(p));
+            	paint.setColor(colorsMap.get(p).getColor());
+            	paint.setStyle(Paint.Style.STROKE);
   
-            	canvas.drawPath(p, paintColor);
+            	canvas.drawPath(p, paint);
         }
     }
 }
