@@ -116,8 +116,9 @@ public class ToolsActivity extends Activity implements View.OnClickListener {
 	/** Ends the focus or vignette tool when it is the one being left. */
 	void leaveTool() {
 		if (currentTool == R.id.focus && focusStarted) {
-			if (focus.SaveImge() != null)
-				picture = focus.SaveImge();
+			Bitmap render = focus.SaveImge();
+			if (render != null)
+				picture = render;
 			focus.diInitialize();
 			focus.removeImageView(imgRelative);
 			focusStarted = false;

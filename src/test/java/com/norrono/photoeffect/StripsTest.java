@@ -25,12 +25,6 @@ public class StripsTest extends ToolsTestBase {
 		return strip;
 	}
 
-	void tap(HorizontalListView strip, int position) {
-		View item = strip.getChildAt(position);
-		float x = item.getLeft() + item.getWidth() / 2f, y = item.getHeight() / 2f;
-		drag(strip, x, y, x, y);
-	}
-
 	@Test
 	public void bordersStripShowsItsThumbnails() {
 		open(R.id.border, R.id.Listborders, 26);
@@ -40,8 +34,8 @@ public class StripsTest extends ToolsTestBase {
 	public void stickerTapAddsSelectedLayerToCollage() {
 		HorizontalListView strip = open(R.id.sticker, R.id.Liststickers, 27);
 		CollageViewMaker collage = view(R.id.collageView);
-		tap(strip, 0);
-		tap(strip, 2);
+		tapItem(strip, 0);
+		tapItem(strip, 2);
 		assertEquals(1, collage.position);
 		float x = collage.getWidth() / 2f, y = collage.getHeight() / 2f;
 		drag(collage, x, y, x, y);
@@ -51,7 +45,7 @@ public class StripsTest extends ToolsTestBase {
 	@Test
 	public void overlayTapMarksThatOverlayOnly() {
 		HorizontalListView strip = open(R.id.overlay, R.id.Listoverlay, 38);
-		tap(strip, 1);
+		tapItem(strip, 1);
 		assertEquals(1, HorizontalImageAdapterOverlays.selectedid);
 		for (int i = 0; i < 38; i++)
 			assertEquals(i == 1, strip.getChildAt(i).findViewById(R.id.seek).getVisibility() == View.VISIBLE);

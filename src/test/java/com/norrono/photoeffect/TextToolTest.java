@@ -9,12 +9,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-
-import com.norrono.photoeffect.txt.HorizontalListView;
 
 import org.junit.Test;
 
@@ -22,12 +19,6 @@ public class TextToolTest extends ToolsTestBase {
 
 	Bitmap preview() {
 		return ((BitmapDrawable) ((ImageView) view(R.id.tv_preview)).getDrawable()).getBitmap();
-	}
-
-	void tapItem(int listId, int position) {
-		View item = ((HorizontalListView) view(listId)).getChildAt(position);
-		float x = item.getLeft() + item.getWidth() / 2f, y = item.getHeight() / 2f;
-		drag(view(listId), x, y, x, y);
 	}
 
 	/** Left edge of the drawn pixels in the second line of the preview. */
@@ -58,7 +49,7 @@ public class TextToolTest extends ToolsTestBase {
 		assertTrue(view(R.id.preview).isShown());
 		assertTrue(shows(preview(), Color.RED));
 
-		tapItem(R.id.hrzColor, 1);
+		tapItem(view(R.id.hrzColor), 1);
 		assertTrue(shows(preview(), 0xff191919));
 		assertFalse(shows(preview(), Color.RED));
 
@@ -73,7 +64,7 @@ public class TextToolTest extends ToolsTestBase {
 		assertTrue(left < centre && centre < right);
 
 		Bitmap before = preview();
-		tapItem(R.id.hrzFonts, 1);
+		tapItem(view(R.id.hrzFonts), 1);
 		assertFalse(preview().sameAs(before));
 	}
 

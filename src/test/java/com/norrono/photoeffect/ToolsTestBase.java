@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.norrono.photoeffect.txt.HorizontalListView;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,13 @@ public abstract class ToolsTestBase {
 			event.recycle();
 		}
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** A tap at the middle of the list's item at position. */
+	protected static void tapItem(HorizontalListView list, int position) {
+		View item = list.getChildAt(position);
+		float x = item.getLeft() + item.getWidth() / 2f, y = item.getHeight() / 2f;
+		drag(list, x, y, x, y);
 	}
 
 	/** What the view shows, drawn into a bitmap. */
