@@ -126,5 +126,10 @@ private float mX, mY;
   
             	canvas.drawPath(p, paint);
         }
+        // The stroke still under the finger, in the width and colour it will be stored with.
+        Paint current = new Paint(paintColor);
+        current.setStrokeWidth(progress + 4);
+        current.setStyle(Paint.Style.STROKE);
+        canvas.drawPath(mPath, current);
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
@@ -21,6 +23,13 @@ public class PaintToolTest extends ToolsTestBase {
 		PaintFragmentForNonSamsungDevice paint = (PaintFragmentForNonSamsungDevice) panel.getChildAt(0);
 		drag(paint, 20, 100, 60, 100, 120, 100, 200, 100, 200, 100);
 		drag(paint, 250, 150, 250, 200, 250, 260, 250, 260);
+
+		// A stroke shows while the finger is still down.
+		long t = SystemClock.uptimeMillis();
+		paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 300, 0));
+		paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 180, 300, 0));
+		assertEquals(Color.RED, shot(paint).getPixel(100, 300));
 
 		Bitmap shot = shot(paint);
 		for (int dy = -7; dy <= 7; dy++)
