@@ -40,7 +40,7 @@ public class Square_CircleImageProcessing {
 	SeekBar seekBar;
 
 	int turn = 0;
-	float scale = 1;
+	float scale = 0.5f;
 	int bmp_width = 0, height = 0, width = 0;
 	int real_Height=0,real_Width=0;
 	float radius = 50, min = 0;
@@ -117,7 +117,9 @@ public class Square_CircleImageProcessing {
 							@Override
 							public void run() {
 								
-								mainImageView.setImageBitmap(Focus.applyBlur(blurbmpG.copy(Config.ARGB_8888, true),
+								if (ctx == null)
+									return;
+								mainImageView.setImageBitmap(SaveImage = Focus.applyBlur(blurbmpG.copy(Config.ARGB_8888, true),
 										bmp.copy(Config.ARGB_8888, true), (int) radius, (int) val_X, (int) val_Y));
 								
 								frontImageView.setVisibility(View.GONE);
@@ -131,7 +133,9 @@ public class Square_CircleImageProcessing {
 							@Override
 							public void run() {
 
-								mainImageView.setImageBitmap(Focus.applyBlurSquare(blurbmpG.copy(Config.ARGB_8888, true),
+								if (ctx == null)
+									return;
+								mainImageView.setImageBitmap(SaveImage = Focus.applyBlurSquare(blurbmpG.copy(Config.ARGB_8888, true),
 										bmp.copy(Config.ARGB_8888, true), (int) radius, (int) val_X, (int) val_Y));
 								
 								frontImageView.setVisibility(View.GONE);
@@ -253,7 +257,7 @@ public class Square_CircleImageProcessing {
 		@Override
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
-			if (result != null) {
+			if (result != null && ctx != null) {
 
 				SaveImage = result.copy(Config.ARGB_8888, true);
 				mainImageView.setImageBitmap(result);
@@ -334,7 +338,8 @@ public class Square_CircleImageProcessing {
 				firstTimeHandler.removeCallbacks(firstTimer);
 				firstTimer = null;
 			}
-			// The static bitmaps bmp and blurbmpG and both views are not cleared here.
+			// With ctx cleared, renders still queued or delayed show nothing. The static bitmaps
+			// bmp and blurbmpG and both views are not cleared here.
 			System.gc();
 		}
 	}
@@ -396,7 +401,7 @@ public class Square_CircleImageProcessing {
 		@Override
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
-			if (result != null) {
+			if (result != null && ctx != null) {
 
 				SaveImage = result.copy(Config.ARGB_8888, true);
 				mainImageView.setImageBitmap(result);

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The picture has vertical bands 40 px wide; a blurred band edge differs from the picture. */
 public class FocusToolTest extends ToolsTestBase {
@@ -23,6 +27,22 @@ public class FocusToolTest extends ToolsTestBase {
 
 	boolean sharpAt(int x, int y) {
 		return shown().getPixel(x, y) == activity.picture.getPixel(x, y);
+	}
+
+	/** A touch on the picture's row 120, with one pointer at each of xs. */
+	void touch(int action, float... xs) {
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+		for (int i = 0; i < xs.length; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xs[i];
+			coords[i].y = 120;
+		}
+		MotionEvent event = MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		view(R.id.CropImageView).dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	@Test
@@ -70,5 +90,37 @@ public class FocusToolTest extends ToolsTestBase {
 		assertSame(render, activity.picture);
 		assertEquals(overlays - 1, ((ViewGroup) view(R.id.img_relative)).getChildCount());
 		assertFalse(Square_CircleImageProcessing.frontImageView.isShown());
+	}
+
+	@Test
+	public void pinchWidensTheRegionAndLeavingKeepsIt() {
+		click(R.id.focus);
+		click(R.id.btnShape_Circle);
+		int outside = activity.picture.getPixel(199, 165);
+		int second = MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		touch(MotionEvent.ACTION_DOWN, 60);
+		touch(second, 60, 260);
+		touch(MotionEvent.ACTION_MOVE, 40, 280);
+		touch(MotionEvent.ACTION_MOVE, 0, 320);
+		touch(MotionEvent.ACTION_MOVE, -40, 360);
+		touch(second - MotionEvent.ACTION_POINTER_DOWN + MotionEvent.ACTION_POINTER_UP, -40, 360);
+		touch(MotionEvent.ACTION_UP, -40);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertTrue(sharpAt(199, 165));
+
+		click(R.id.effect);
+		assertEquals(outside, activity.picture.getPixel(199, 165));
+	}
+
+	@Test
+	public void renderStillComingDoesNotCoverTheNextTool() {
+		click(R.id.focus);
+		click(R.id.btnShape_Circle);
+		touch(MotionEvent.ACTION_DOWN, 80);
+		touch(MotionEvent.ACTION_UP, 80);
+		view(R.id.sharpness).performClick();
+		Bitmap sharpened = shown();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertSame(sharpened, shown());
 	}
 }
