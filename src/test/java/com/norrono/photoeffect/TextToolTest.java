@@ -66,6 +66,9 @@ public class TextToolTest extends ToolsTestBase {
 		Bitmap before = preview();
 		tapItem(view(R.id.hrzFonts), 1);
 		assertFalse(preview().sameAs(before));
+
+		((EditText) view(R.id.tv)).setText("\n\n");
+		assertTrue(view(R.id.preview).isShown());
 	}
 
 	@Test
@@ -84,6 +87,7 @@ public class TextToolTest extends ToolsTestBase {
 		assertTrue(view(R.id.delete).isShown());
 		click(R.id.delete);
 		assertEquals(-1, collage.position);
+		assertFalse(view(R.id.delete).isShown());
 		drag(collage, x, y, x, y);
 		assertEquals(-1, collage.position);
 	}

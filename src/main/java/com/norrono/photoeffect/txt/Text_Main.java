@@ -299,7 +299,9 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
                 // A negative position means no item is selected, so delete does nothing in that
                 // case.
                 if (collageViewMaker.position>= 0) {
-                    stringArray.remove(collageViewMaker.position);
+                    // Stickers share the collage but have no entry here.
+                    if (collageViewMaker.position < stringArray.size())
+                        stringArray.remove(collageViewMaker.position);
 					Log.d("abcd", stringArray.size()+"");
                     Log.d("abcd",  collageViewMaker.position+"");
                     // The string entry is removed before deleteSelectedImage runs, so
@@ -325,6 +327,7 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
                 // -1, hides the editor and the preview, and closes the keyboard.
                 collageViewMaker.loadImages(ctxt, getTextImage(new Text(editText.getText().toString(), editText.getTypeface(),
                         txtColor, aligned, borderColor, borderWidth, shadowWidth, shadowColor, 0, opacity, shadowDX, shadowDY)), false);
+                stringArray.add(editText.getText().toString());
                 if (!stringArray.isEmpty()) {
                     del.setVisibility(View.VISIBLE);
                 }
@@ -507,10 +510,12 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
         right_indention = text.getAligned() == Text.TextAlign.Right;
         int word_lngth = 0, spacing = 0, index = 0, turn = 0;
         String str = text.getText().toString();
-        stringArray.add(str);
-        // Lines are split on newlines, and split drops trailing empty lines. The longest line, by
-        // character count, sets the bitmap width.
+        // Lines are split on newlines, and split drops trailing empty lines; text of line breaks
+        // alone renders as one empty line. The longest line, by character count, sets the bitmap
+        // width.
         String[] array = str.split("\n");
+        if (array.length == 0)
+            array = new String[] { "" };
         for (String itr : array) {
             if (itr.length() > word_lngth) {
                 word_lngth = itr.length();
