@@ -103,7 +103,7 @@ public class HorizontalImageAdapterOverlays extends BaseAdapter {
 
     /**
      * Opens the asset and decodes it into a full bitmap. When open throws, the stack trace is
-     * printed and decodeStream gets a null stream. The stream is not closed here.
+     * printed and decodeStream gets a null stream. The stream is closed once decoded.
      */
     public Bitmap getBitmapFromAssets(String fileName) {
         AssetManager assetManager = context.getAssets();
@@ -115,6 +115,12 @@ public class HorizontalImageAdapterOverlays extends BaseAdapter {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try {
+            if (istr != null)
+                istr.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 

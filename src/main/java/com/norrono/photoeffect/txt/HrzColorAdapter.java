@@ -20,11 +20,10 @@ public class HrzColorAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Hex strings for Color.parseColor; "#ff6600" appears twice, so two positions give the same
-	 * color.
+	 * Hex strings for Color.parseColor.
 	 */
 	String[] colorArray={"#000000","#191919","#333333","#4c4c4c","#666666","#ffffff",
-			"#ff2200","#ff4400","#ff6600","#ff6600","#ffaa00","#ffcc00",
+			"#ff2200","#ff4400","#ff6600","#ff8800","#ffaa00","#ffcc00",
 			"#ffee00","#efff00","#cdff00","#abff00","#89ff00",
 			"#67ff00","#45ff00","#23ff00","#00ff00","#00ff22",
 			"#00ff44","#00ff66","#00ff88","#00ffaa","#00ffcc",
