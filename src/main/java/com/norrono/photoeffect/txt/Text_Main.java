@@ -328,9 +328,7 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
                 collageViewMaker.loadImages(ctxt, getTextImage(new Text(editText.getText().toString(), editText.getTypeface(),
                         txtColor, aligned, borderColor, borderWidth, shadowWidth, shadowColor, 0, opacity, shadowDX, shadowDY)), false);
                 stringArray.add(editText.getText().toString());
-                if (!stringArray.isEmpty()) {
-                    del.setVisibility(View.VISIBLE);
-                }
+                del.setVisibility(View.VISIBLE);
                 collageViewMaker.position=-1;
                 mTextrel.setVisibility(View.GONE);
                 prevLinearLayout.setVisibility(View.INVISIBLE);
