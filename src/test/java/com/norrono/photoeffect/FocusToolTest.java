@@ -97,13 +97,13 @@ public class FocusToolTest extends ToolsTestBase {
 		click(R.id.focus);
 		click(R.id.btnShape_Circle);
 		int outside = activity.picture.getPixel(199, 165);
-		int second = MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		touch(MotionEvent.ACTION_DOWN, 60);
-		touch(second, 60, 260);
+		touch(MotionEvent.ACTION_POINTER_DOWN | second, 60, 260);
 		touch(MotionEvent.ACTION_MOVE, 40, 280);
 		touch(MotionEvent.ACTION_MOVE, 0, 320);
 		touch(MotionEvent.ACTION_MOVE, -40, 360);
-		touch(second - MotionEvent.ACTION_POINTER_DOWN + MotionEvent.ACTION_POINTER_UP, -40, 360);
+		touch(MotionEvent.ACTION_POINTER_UP | second, -40, 360);
 		touch(MotionEvent.ACTION_UP, -40);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(sharpAt(199, 165));
