@@ -14,7 +14,7 @@ public class SingleImageBlend extends Activity {
 	
 	public static  native Bitmap applyBlurEffect( Bitmap bmpIn, Bitmap bmpOut);
 	
- public static Bitmap applyShapening(Bitmap bmp1,int shape)
+ public static Bitmap applySharpening(Bitmap bmp1,int shape)
  {
     int[] BmpArray = new int[bmp1.getWidth()*bmp1.getHeight()];
     bmp1.getPixels(BmpArray,0,bmp1.getWidth(),0,0,bmp1.getWidth(),bmp1.getHeight());

@@ -322,7 +322,7 @@ public class Square_CircleImageProcessing {
 		}
 	}
 
-	void diInitialize() {
+	void deinitialize() {
 		if (mainImageView != null) {
 
 			mainImageView.setOnTouchListener(null);
@@ -431,7 +431,7 @@ public class Square_CircleImageProcessing {
 	Runnable firstTimer;
 	Handler firstTimeHandler;
 
-	Bitmap SaveImge() {
+	Bitmap getSaveImage() {
 		return SaveImage;
 	}
 

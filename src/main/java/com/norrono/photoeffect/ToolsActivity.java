@@ -104,26 +104,26 @@ public class ToolsActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < TOOLS.length; i++)
 			if (PANELS[i] != 0)
 				findViewById(PANELS[i]).setVisibility(TOOLS[i] == id ? View.VISIBLE : View.GONE);
-		textMain.setvisiblity(id == R.id.text);
+		textMain.setVisibility(id == R.id.text);
 		cropImageView.setImageBitmap(picture);
 		if (id == R.id.vignette)
 			vignette.initialize(this, imgRelative, (SeekBar) findViewById(R.id.seekintense),
 					(SeekBar) findViewById(R.id.seekfether), picture);
 		else if (id == R.id.sharpness)
-			cropImageView.setImageBitmap(SingleImageBlend.applyShapening(picture, 3));
+			cropImageView.setImageBitmap(SingleImageBlend.applySharpening(picture, 3));
 	}
 
 	/** Ends the focus or vignette tool when it is the one being left. */
 	void leaveTool() {
 		if (currentTool == R.id.focus && focusStarted) {
-			Bitmap render = focus.SaveImge();
+			Bitmap render = focus.getSaveImage();
 			if (render != null)
 				picture = render;
-			focus.diInitialize();
+			focus.deinitialize();
 			focus.removeImageView(imgRelative);
 			focusStarted = false;
 		} else if (currentTool == R.id.vignette) {
-			vignette.diInitialize();
+			vignette.deinitialize();
 			vignette.removeImageView(imgRelative);
 		}
 	}

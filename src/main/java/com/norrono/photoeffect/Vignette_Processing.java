@@ -78,7 +78,7 @@ public class Vignette_Processing {
 		});
 	}
 
-	void diInitialize()
+	void deinitialize()
 	{
 		if (mImageView != null)
 		{
@@ -113,7 +113,7 @@ public class Vignette_Processing {
 	/**
 	 * The argument is ignored. This always sets the paint alpha to 0 and then redraws.
 	 */
-	void showEclipse(boolean check) 
+	void showEllipse(boolean check) 
 	{
 		mImageView.setPaintAlpha(0);
 		mImageView.invalidate();

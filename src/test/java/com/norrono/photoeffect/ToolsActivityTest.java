@@ -61,7 +61,7 @@ public class ToolsActivityTest extends ToolsTestBase {
 	public void sharpnessShowsTheSharpenedPicture() {
 		click(R.id.sharpness);
 		Bitmap shown = ((BitmapDrawable) ((CropImageView) view(R.id.CropImageView)).getDrawable()).getBitmap();
-		assertTrue(shown.sameAs(SingleImageBlend.applyShapening(activity.picture, 3)));
+		assertTrue(shown.sameAs(SingleImageBlend.applySharpening(activity.picture, 3)));
 		assertFalse(shown.sameAs(activity.picture));
 	}
 }

@@ -69,7 +69,7 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
     RelativeLayout mTextrel;
     LinearLayout prevLinearLayout, etLinearLayout, alignLinearLayout,
             seekbar_colorLinearLayout, seekbarLinearLayout;
-    HorizontalListView hrzColor, fonsHrz;
+    HorizontalListView hrzColor, fontsHrz;
     CollageViewMaker collageViewMaker;
     ImageView del, tvPreview, seekbar_iconImageView;
     EditText editText;
@@ -130,16 +130,16 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
         alignLinearLayout = vv.findViewById(R.id.alignLL);
         seekbar_colorLinearLayout = vv.findViewById(R.id.seekbar_colors);
         hrzColor = vv.findViewById(R.id.hrzColor);
-        fonsHrz = vv.findViewById(R.id.hrzFonts);
-        fonsHrz.setDividerWidth(10);
+        fontsHrz = vv.findViewById(R.id.hrzFonts);
+        fontsHrz.setDividerWidth(10);
         // A 1 x 25 white bitmap drawn as the divider between font items, together with the 10 px
         // divider width set just above.
         Bitmap bmp = Bitmap.createBitmap(1, 25, Bitmap.Config.RGB_565);
         bmp.eraseColor(Color.WHITE);
         BitmapDrawable tmp = new BitmapDrawable(bmp);
-        fonsHrz.setDivider(tmp);
-        fonsHrz.setAdapter(new FontAdapter(ctx));
-        fonsHrz.setOnItemClickListener(this);
+        fontsHrz.setDivider(tmp);
+        fontsHrz.setAdapter(new FontAdapter(ctx));
+        fontsHrz.setOnItemClickListener(this);
         // set up horizontal color list and set its adapter
         hrzColor.setAdapter(new HrzColorAdapter(ctx));
         hrzColor.setOnItemClickListener(this);
@@ -489,7 +489,7 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
         }
         // A font pick sets the typeface field used for painting. The typeface passed inside Text
         // is not used by getTextImage.
-        if (adapterVw.getAdapter() == fonsHrz.getAdapter()) {
+        if (adapterVw.getAdapter() == fontsHrz.getAdapter()) {
             // font style
             typeface = typeFaceArrayLst.get(pos);
             tvPreview.setImageBitmap(getTextImage(new Text(editText.getText().toString(), editText.getTypeface(),
@@ -541,8 +541,8 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
                 + height_paint);
         // Average character width of the longest line. It is used to shift shorter lines. For
         // example, 250 px over 10 characters gives 25.
-        float singhle_width = width_paint / array[index].length();
-        Log.d("abcd", "singhle_width:" + singhle_width);
+        float char_width = width_paint / array[index].length();
+        Log.d("abcd", "char_width:" + char_width);
         // The bitmap is the width plus 100 px of margin. The height is lineHeight * lines +
         // (spacing * lines - 1) + 50. Because spacing is 0, three lines of 59 px give 177 - 1 + 50
         // = 226 px.
@@ -567,17 +567,17 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
             // 5-character line against a 10-character longest line starts at x = 10 + 25 * 5 =
             // 135.
             if (right_indention) {
-                canvas2.drawText(string, 10 + singhle_width * (word_lngth - string.length()), baseline + (height_paint
+                canvas2.drawText(string, 10 + char_width * (word_lngth - string.length()), baseline + (height_paint
                         + spacing) * incr, stkPaint);
-                canvas2.drawText(string, 10 + singhle_width * (word_lngth - string.length()), baseline + (height_paint
+                canvas2.drawText(string, 10 + char_width * (word_lngth - string.length()), baseline + (height_paint
                         + spacing) * incr, watermarkPaint);
             }
             // Middle alignment halves the missing character count using integer division. A
             // missing count of 5 becomes 2 before it is multiplied by the character width.
             if (mid_indention) {
-                canvas2.drawText(string, 10 + singhle_width * ((word_lngth - string.length()) / 2), baseline + (height_paint
+                canvas2.drawText(string, 10 + char_width * ((word_lngth - string.length()) / 2), baseline + (height_paint
                         + spacing) * incr, stkPaint);
-                canvas2.drawText(string, 10 + singhle_width * ((word_lngth - string.length()) / 2), baseline + (height_paint
+                canvas2.drawText(string, 10 + char_width * ((word_lngth - string.length()) / 2), baseline + (height_paint
                         + spacing) * incr, watermarkPaint);
             }
             // Left-aligned lines start at x = 50, unlike the other modes, which start from x = 10.
@@ -633,8 +633,8 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
      * Shows or hides the whole editor. Hiding uses GONE, so the editor also gives up its layout
      * space.
      */
-    public void setvisiblity(boolean visble) {
-        if (visble) {
+    public void setVisibility(boolean visible) {
+        if (visible) {
             mTextrel.setVisibility(View.VISIBLE);
         } else {
             mTextrel.setVisibility(View.GONE);
