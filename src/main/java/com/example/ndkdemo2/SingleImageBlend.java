@@ -14,7 +14,7 @@ public class SingleImageBlend extends Activity {
 	
 	public static  native Bitmap applyBlurEffect( Bitmap bmpIn, Bitmap bmpOut);
 	
- public static Bitmap applySharpening(Bitmap bmp1,int shape)
+ public static Bitmap applySharpening(Bitmap bmp1,int radius)
  {
     int[] BmpArray = new int[bmp1.getWidth()*bmp1.getHeight()];
     bmp1.getPixels(BmpArray,0,bmp1.getWidth(),0,0,bmp1.getWidth(),bmp1.getHeight());
@@ -24,7 +24,7 @@ public class SingleImageBlend extends Activity {
     int[] BmpArrayCopy = new int[bmp1.getWidth()*bmp1.getHeight()];
     bmp1.getPixels(BmpArrayCopy,0,bmp1.getWidth(),0,0,bmp1.getWidth(),bmp1.getHeight());
    
-		 int[] BlurMask =Snippet.GetBlurredBitmap(BmpArray,shape,bmp1.getWidth(),bmp1.getHeight());
+		 int[] BlurMask =Snippet.GetBlurredBitmap(BmpArray,radius,bmp1.getWidth(),bmp1.getHeight());
 		 
 	
 			 

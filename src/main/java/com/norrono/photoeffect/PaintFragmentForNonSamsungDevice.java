@@ -28,7 +28,7 @@ private float mX, mY;
 	 * Smaller jitter is ignored.
 	 */
 	private static final float TOUCH_TOLERANCE = 4;
-	private ArrayList<Path> mMaindialog = new ArrayList<Path>();
+	private ArrayList<Path> paths = new ArrayList<Path>();
 	
 	private ArrayList<Path> undonePaths = new ArrayList<Path>();
     HashMap<Path , Paint> colorsMap = new HashMap<Path , Paint>();
@@ -98,7 +98,7 @@ private float mX, mY;
                 // Extends the stroke to the last accepted point so its tail is drawn.
                 mPath.lineTo(mX, mY);
                
-                mMaindialog.add(mPath);
+                paths.add(mPath);
                 colorsMap.put(mPath, paintColor);
                 sizeMap.put(mPath, progress+4);
                 
@@ -118,7 +118,7 @@ private float mX, mY;
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
     
-        for (Path p : mMaindialog) {
+        for (Path p : paths) {
         	Paint paint = new Paint();
             	paint.setStrokeWidth(sizeMap.get(p));
             	paint.setColor(colorsMap.get(p).getColor());

@@ -437,10 +437,10 @@ public class Square_CircleImageProcessing {
 
 	void FirstTime() {
 
-		Paint tt = new Paint(Paint.ANTI_ALIAS_FLAG);
-		tt.setStyle(Paint.Style.STROKE);
-		tt.setStrokeWidth(4);
-		tt.setColor(Color.WHITE);
+		Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		linePaint.setStyle(Paint.Style.STROKE);
+		linePaint.setStrokeWidth(4);
+		linePaint.setColor(Color.WHITE);
 
 		if (turn == 0) {
 			
@@ -448,7 +448,7 @@ public class Square_CircleImageProcessing {
 			Canvas cc = new Canvas(ss);
 			// The first outline and the delayed render use a fixed radius of 50, which matches
 			// radius's initial value. The square branch reads radius instead.
-			cc.drawCircle(val_X, val_Y, 50, tt);
+			cc.drawCircle(val_X, val_Y, 50, linePaint);
 			frontImageView.setImageBitmap(ss);
 			frontImageView.bringToFront();
 			
@@ -472,7 +472,7 @@ public class Square_CircleImageProcessing {
 			Bitmap ss = temp.copy(Bitmap.Config.ARGB_8888, true);
 			Canvas cc = new Canvas(ss);
 			cc.drawRect(-radius + val_X, -radius + val_Y, val_X + radius, val_Y
-					+ radius, tt);
+					+ radius, linePaint);
 			frontImageView.setImageBitmap(ss);
 			frontImageView.bringToFront();
 			new ImageProcess().execute();

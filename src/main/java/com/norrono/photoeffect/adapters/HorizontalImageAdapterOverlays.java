@@ -81,7 +81,7 @@ public class HorizontalImageAdapterOverlays extends BaseAdapter {
             convertView = l_Inflater.inflate(R.layout.collage_overlay_list_item, null);
             holder = new ViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.icon);
-            holder.imageView1 = (ImageView) convertView.findViewById(R.id.seek);
+            holder.selectedMark = (ImageView) convertView.findViewById(R.id.seek);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -93,9 +93,9 @@ public class HorizontalImageAdapterOverlays extends BaseAdapter {
         // Visibility is set in both branches because a recycled row may still show the marker from
         // another position.
         if (selectedid == position) {
-            holder.imageView1.setVisibility(View.VISIBLE);
+            holder.selectedMark.setVisibility(View.VISIBLE);
         } else {
-            holder.imageView1.setVisibility(View.GONE);
+            holder.selectedMark.setVisibility(View.GONE);
         }
 
         return convertView;
@@ -127,7 +127,7 @@ public class HorizontalImageAdapterOverlays extends BaseAdapter {
     private static class ViewHolder {
 
         ImageView imageView;
-        ImageView imageView1;
+        ImageView selectedMark;
     }
 
 }
