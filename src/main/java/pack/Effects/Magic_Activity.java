@@ -22,7 +22,7 @@ public class Magic_Activity extends Activity implements Animation.AnimationListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_magic);
-        bottom_bubble = (ImageView) findViewById(R.id.imageView1);
+        bottom_bubble = findViewById(R.id.imageView1);
         anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation);
         anim1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.animation1);
 

@@ -21,13 +21,13 @@ public class PaintToolBarLayout extends FrameLayout{
 	 */
 	public PaintToolBarLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.paint_toolbar_layout, this, true);
+		((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.paint_toolbar_layout, this, true);
 		
 		mcontext=context;
-		mPaintMenuUndo=(ImageButton)findViewById(R.id.mPaintMenuUndo);
-		mPaintMenuRedo=(ImageButton)findViewById(R.id.mPaintMenuRedo);	
-		mPaintMenuColor=(ImageButton)findViewById(R.id.mPaintMenuColor);
-		mPaintMenuSize=(ImageButton)findViewById(R.id.mPaintMenuSize);			
+		mPaintMenuUndo=findViewById(R.id.mPaintMenuUndo);
+		mPaintMenuRedo=findViewById(R.id.mPaintMenuRedo);	
+		mPaintMenuColor=findViewById(R.id.mPaintMenuColor);
+		mPaintMenuSize=findViewById(R.id.mPaintMenuSize);			
 	}
 	/**
 	 * Returns the undo button as looked up at construction.

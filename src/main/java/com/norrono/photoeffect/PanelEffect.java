@@ -28,8 +28,8 @@ public class PanelEffect extends FrameLayout{
 	private HorizontalImageAdapterBackGround imageAdapter;
 	public PanelEffect(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.paint_background_base, this, true);
-		listView = (HorizontalListView) findViewById(R.id.gallery);
+		((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.paint_background_base, this, true);
+		listView = findViewById(R.id.gallery);
 		getDrawablesList(BitmapFactory.decodeResource(getResources(),R.drawable.sample));
 		setupUI();		
 	}

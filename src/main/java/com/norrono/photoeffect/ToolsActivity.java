@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -49,18 +48,18 @@ public class ToolsActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tools);
 		picture = BitmapFactory.decodeResource(getResources(), R.drawable.sample);
-		cropImageView = (CropImageView) findViewById(R.id.CropImageView);
+		cropImageView = findViewById(R.id.CropImageView);
 		cropImageView.setImageBitmap(picture);
-		imgRelative = (RelativeLayout) findViewById(R.id.img_relative);
-		collage = (CollageViewMaker) findViewById(R.id.collageView);
-		textMain = new Text_Main(this, (ViewGroup) findViewById(R.id.main_frame), collage);
+		imgRelative = findViewById(R.id.img_relative);
+		collage = findViewById(R.id.collageView);
+		textMain = new Text_Main(this, findViewById(R.id.main_frame), collage);
 		for (int id : TOOLS)
 			findViewById(id).setOnClickListener(this);
 		findViewById(R.id.btnShape_Circle).setOnClickListener(this);
 		findViewById(R.id.btnShape_Square).setOnClickListener(this);
 
 		((HorizontalListView) findViewById(R.id.Listborders)).setAdapter(new HorizontalImageAdapterBorders(this));
-		HorizontalListView stickers = (HorizontalListView) findViewById(R.id.Liststickers);
+		HorizontalListView stickers = findViewById(R.id.Liststickers);
 		stickers.setAdapter(new HorizontalImageAdapterStickers(this));
 		stickers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -70,7 +69,7 @@ public class ToolsActivity extends Activity implements View.OnClickListener {
 			}
 		});
 		final HorizontalImageAdapterOverlays overlays = new HorizontalImageAdapterOverlays(this);
-		HorizontalListView overlayList = (HorizontalListView) findViewById(R.id.Listoverlay);
+		HorizontalListView overlayList = findViewById(R.id.Listoverlay);
 		overlayList.setAdapter(overlays);
 		overlayList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -89,7 +88,7 @@ public class ToolsActivity extends Activity implements View.OnClickListener {
 		if (id == R.id.btnShape_Circle || id == R.id.btnShape_Square) {
 			int shape = id == R.id.btnShape_Circle ? 0 : 1;
 			if (!focusStarted) {
-				SeekBar seek = (SeekBar) findViewById(R.id.blur_seek);
+				SeekBar seek = findViewById(R.id.blur_seek);
 				// initialize draws its first outline with the shape already chosen.
 				focus.turn = shape;
 				focus.initialize(cropImageView, picture, Snippet.GetBlurredBitmap(picture.copy(Bitmap.Config.ARGB_8888, true),
@@ -107,8 +106,8 @@ public class ToolsActivity extends Activity implements View.OnClickListener {
 		textMain.setVisibility(id == R.id.text);
 		cropImageView.setImageBitmap(picture);
 		if (id == R.id.vignette)
-			vignette.initialize(this, imgRelative, (SeekBar) findViewById(R.id.seekintense),
-					(SeekBar) findViewById(R.id.seekfether), picture);
+			vignette.initialize(this, imgRelative, findViewById(R.id.seekintense),
+					findViewById(R.id.seekfether), picture);
 		else if (id == R.id.sharpness)
 			cropImageView.setImageBitmap(SingleImageBlend.applySharpening(picture, 3));
 	}

@@ -114,7 +114,7 @@ public class HorizontalImageAdapterBorders extends BaseAdapter {
             holder = new ViewHolder();
             convertView = l_Inflater.inflate(R.layout.collage_background_list_item, null);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.icon);
+            holder.imageView = convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

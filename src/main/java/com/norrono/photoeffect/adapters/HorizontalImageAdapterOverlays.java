@@ -80,8 +80,8 @@ public class HorizontalImageAdapterOverlays extends BaseAdapter {
             holder = new ViewHolder();
             convertView = l_Inflater.inflate(R.layout.collage_overlay_list_item, null);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.icon);
-            holder.selectedMark = (ImageView) convertView.findViewById(R.id.seek);
+            holder.imageView = convertView.findViewById(R.id.icon);
+            holder.selectedMark = convertView.findViewById(R.id.seek);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

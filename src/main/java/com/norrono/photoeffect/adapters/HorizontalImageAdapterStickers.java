@@ -115,7 +115,7 @@ public class HorizontalImageAdapterStickers extends BaseAdapter {
             // Reuses the border list item layout, so this list needs an ImageView with id icon.
             convertView = l_Inflater.inflate(R.layout.collage_background_list_item, null);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.icon);
+            holder.imageView = convertView.findViewById(R.id.icon);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
