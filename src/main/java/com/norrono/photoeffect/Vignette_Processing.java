@@ -57,7 +57,6 @@ public class Vignette_Processing {
 			@Override
 			public void onProgressChanged(SeekBar mSeekBar, int progress, boolean fromUser) 
 			{
-				int prog = 0;
 				if (fromUser) 
 				{
 					// The first bar passed to initialize drives intensity, and every other bar
@@ -66,8 +65,7 @@ public class Vignette_Processing {
 					{
 						// This is the inverse of the mapping in initialize: progress 50 maps to 0,
 						// and progress 100 maps to 100.
-						prog = progress * 2 - 100;
-						mImageView.setVignetteIntensity(prog);
+						mImageView.setVignetteIntensity(progress * 2 - 100);
 					} 
 					else 
 					{

@@ -111,7 +111,6 @@ public class HorizontalImageAdapterBorders extends BaseAdapter {
         // Rows are inflated once and then recycled through the tag, so the image must be reset on
         // every call.
         if (convertView == null) {
-            holder = new ViewHolder();
             convertView = l_Inflater.inflate(R.layout.collage_background_list_item, null);
             holder = new ViewHolder();
             holder.imageView = convertView.findViewById(R.id.icon);

@@ -77,7 +77,6 @@ public class HorizontalImageAdapterOverlays extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            holder = new ViewHolder();
             convertView = l_Inflater.inflate(R.layout.collage_overlay_list_item, null);
             holder = new ViewHolder();
             holder.imageView = convertView.findViewById(R.id.icon);

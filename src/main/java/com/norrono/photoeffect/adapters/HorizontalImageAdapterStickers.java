@@ -111,7 +111,6 @@ public class HorizontalImageAdapterStickers extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            holder = new ViewHolder();
             // Reuses the border list item layout, so this list needs an ImageView with id icon.
             convertView = l_Inflater.inflate(R.layout.collage_background_list_item, null);
             holder = new ViewHolder();

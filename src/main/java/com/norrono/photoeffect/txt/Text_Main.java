@@ -136,8 +136,7 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
         // divider width set just above.
         Bitmap bmp = Bitmap.createBitmap(1, 25, Bitmap.Config.RGB_565);
         bmp.eraseColor(Color.WHITE);
-        BitmapDrawable tmp = new BitmapDrawable(bmp);
-        fontsHrz.setDivider(tmp);
+        fontsHrz.setDivider(new BitmapDrawable(bmp));
         fontsHrz.setAdapter(new FontAdapter(ctx));
         fontsHrz.setOnItemClickListener(this);
         // set up horizontal color list and set its adapter
@@ -201,11 +200,9 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
                     selected = CATEGORIES.BORDER;
                     alignLinearLayout.setVisibility(View.GONE);
                     hrzColor.setVisibility(View.VISIBLE);
-                    hrzColor.setVisibility(View.VISIBLE);
                     seekbarLinearLayout.setVisibility(View.VISIBLE);
                     seekbar_colorLinearLayout.setVisibility(View.VISIBLE);
                     seekbar_iconImageView.setImageBitmap(BitmapFactory.decodeResource(ctxt.getResources(), R.drawable.text_border));
-                    seekbarLinearLayout.setVisibility(View.VISIBLE);
                     // Set the max before the progress, so the progress is clamped against the new
                     // range and not the range of the previous mode.
                     seekBar.setMax(12);
@@ -235,11 +232,9 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
                     selected = CATEGORIES.TEXT_SHADOW;
                     alignLinearLayout.setVisibility(View.GONE);
                     hrzColor.setVisibility(View.VISIBLE);
-                    hrzColor.setVisibility(View.VISIBLE);
                     seekbarLinearLayout.setVisibility(View.VISIBLE);
                     seekbar_colorLinearLayout.setVisibility(View.VISIBLE);
                     seekbar_iconImageView.setImageBitmap(BitmapFactory.decodeResource(ctxt.getResources(), R.drawable.shadow));
-                    seekbarLinearLayout.setVisibility(View.VISIBLE);
                     seekBar.setMax(20);
                     seekBar.setProgress(20);
                 } else {
