@@ -42,8 +42,7 @@ public class FontAdapter extends BaseAdapter {
     public View getView(int pos, View convertView, ViewGroup vg) {
         // A new view is built on each call; convertView is never reused.
         LinearLayout r = new LinearLayout(context);
-        // 150 px wide and -1 (match parent) high.
-        r.setLayoutParams(new RelativeLayout.LayoutParams(150, -1));
+        r.setLayoutParams(new RelativeLayout.LayoutParams(150, RelativeLayout.LayoutParams.MATCH_PARENT));
         r.setGravity(Gravity.CENTER);
 
 
@@ -53,8 +52,8 @@ public class FontAdapter extends BaseAdapter {
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(30);
         tv.setPadding(10, 10, 10, 10);
-        // -2 is wrap content.
-        tv.setLayoutParams(new RelativeLayout.LayoutParams(-2,-2));
+        tv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT));
         tv.setTypeface(Text_Main.typeFaceArrayLst.get(pos));
         r.addView(tv);
 

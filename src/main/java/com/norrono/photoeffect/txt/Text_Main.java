@@ -40,7 +40,7 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
      * Style state shared by every render. opacity is an alpha value from 0 to 255, where 255 is
      * fully opaque.
      */
-    int txtColor = Color.RED, borderColor = 0, shadowColor = 0,
+    int txtColor = Color.RED, borderColor = Color.TRANSPARENT, shadowColor = Color.TRANSPARENT,
             borderWidth = 0, shadowWidth = 5, opacity = 255;
     /**
      * Shadow offset in pixels. The shadow seek bar always sets both axes to the same value.
