@@ -87,7 +87,7 @@ public class PanelEffect extends FrameLayout{
 	/**
 	 * setupUI must have run first, because imageAdapter is used without a null check.
 	 */
-	public void setselection(int position){
+	public void setSelection(int position){
 			imageAdapter.pos=position;
 			imageAdapter.notifyDataSetChanged();
 	}	

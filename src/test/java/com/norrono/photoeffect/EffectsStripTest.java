@@ -33,7 +33,7 @@ public class EffectsStripTest extends ToolsTestBase {
 			assertFalse("preview " + i, preview.sameAs(plain));
 		}
 
-		panel.setselection(3);
+		panel.setSelection(3);
 		ShadowLooper.idleMainLooper();
 		assertEquals(20, gallery.getChildCount());
 		for (int i = 0; i < 20; i++)

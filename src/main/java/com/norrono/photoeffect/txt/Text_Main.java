@@ -327,10 +327,10 @@ public class Text_Main implements View.OnClickListener, AdapterView.OnItemClickL
                 collageViewMaker.position=-1;
                 mTextrel.setVisibility(View.GONE);
                 prevLinearLayout.setVisibility(View.INVISIBLE);
-                View vwFcs = ((Activity) ctxt).getCurrentFocus();
-                if (vwFcs != null) {
+                View focusedView = ((Activity) ctxt).getCurrentFocus();
+                if (focusedView != null) {
                     InputMethodManager imm = (InputMethodManager) ctxt.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(vwFcs.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
                 break;
             case R.id.left:
